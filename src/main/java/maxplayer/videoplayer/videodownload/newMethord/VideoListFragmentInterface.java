@@ -1,0 +1,8 @@
+package maxplayer.videoplayer.videodownload.newMethord;
+
+/**
+ * Receives a finished video list for display.
+ */
+public interface VideoListFragmentInterface {
+    void bindVideoList(VideoListInfo videoList);
+}
