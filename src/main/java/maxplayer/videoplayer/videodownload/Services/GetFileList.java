@@ -24,10 +24,11 @@ import java.util.TreeMap;
 import maxplayer.videoplayer.videodownload.Model.AlbumDetail;
 import maxplayer.videoplayer.videodownload.Model.MediaFileListModel;
 import maxplayer.videoplayer.videodownload.Model.Video_Data;
+import maxplayer.videoplayer.videodownload.Ui.Activityes.MainActivity;
 
 /**
  * Started service that runs MediaStore queries on the main thread. Each result is wrapped in a
- * Message that is never sent, so callers get nothing back from it.
+ * Message and handed to the main screen's handler.
  */
 public class GetFileList extends Service {
 
@@ -95,6 +96,7 @@ public class GetFileList extends Service {
                 // from folder lists.
                 message.what = 21;
                 message.obj = Image_List;
+                MainActivity.handler.sendMessage(message);
 
             }
         } catch (Exception e) {
@@ -214,6 +216,7 @@ public class GetFileList extends Service {
                 Message message = new Message();
                 message.what = 21;
                 message.obj = folderListArray;
+                MainActivity.handler.sendMessage(message);
             }
 
             Log.e("array size folder", folderListArray.size() + "");
@@ -276,6 +279,7 @@ public class GetFileList extends Service {
                 Message message = new Message();
                 message.what = 21;
                 message.obj = folderListArray;
+                MainActivity.handler.sendMessage(message);
             }
 
         } catch (Exception e) {
