@@ -352,7 +352,7 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
     short mineq;
     short maxeq;
     int[] bandValue;
-    boolean brightness, forward1, volume;
+    boolean brightness = true, forward1 = true, volume = true;
 
     private boolean isClick = true;
 
