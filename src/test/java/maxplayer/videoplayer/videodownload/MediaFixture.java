@@ -8,6 +8,8 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.support.v7.widget.RecyclerView;
 
@@ -21,6 +23,7 @@ import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.util.DataSource;
 
 import maxplayer.videoplayer.videodownload.Services.GetFileList;
@@ -89,6 +92,15 @@ public final class MediaFixture {
 
     public static void runService(Intent intent) {
         Robolectric.buildService(GetFileList.class, intent).create().startCommand(0, 1);
+        idle();
+    }
+
+    /** Creates a SurfaceView's surface, as the host does once the window shows. */
+    public static void createSurface(SurfaceView view) {
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(view).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
+            callback.surfaceCreated(holder);
+        }
         idle();
     }
 

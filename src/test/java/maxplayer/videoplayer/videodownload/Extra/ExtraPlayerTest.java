@@ -6,12 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.ActivityInfo;
 import android.os.Looper;
-import android.view.SurfaceHolder;
 import android.view.View;
 import android.widget.TextView;
 
 import java.time.Duration;
-import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,9 +18,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.util.DataSource;
 
+import maxplayer.videoplayer.videodownload.MediaFixture;
 import maxplayer.videoplayer.videodownload.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,11 +33,7 @@ public class ExtraPlayerTest {
     public void setUp() {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(FIXED_FILE), new ShadowMediaPlayer.MediaInfo(125000, 0));
         activity = Robolectric.buildActivity(Extra_activiry.class).setup().get();
-        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(Extra_activiry.surfaceView).getFakeSurfaceHolder();
-        for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
-            callback.surfaceCreated(holder);
-        }
-        idle(0);
+        MediaFixture.createSurface(Extra_activiry.surfaceView);
     }
 
     @After

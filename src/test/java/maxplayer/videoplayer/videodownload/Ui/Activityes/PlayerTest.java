@@ -20,7 +20,6 @@ import android.os.Process;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.MotionEvent;
-import android.view.SurfaceHolder;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -43,7 +42,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
-import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.util.DataSource;
 
 import maxplayer.videoplayer.videodownload.Extra.Constant;
@@ -78,16 +76,12 @@ public class PlayerTest {
         VideoPlayActivity.isLockEnable = false;
     }
 
-    /** Starts the player and creates its surface, as the host does once the window shows. */
+    /** Starts the player and creates its surface. */
     private VideoPlayActivity play(Intent intent) {
         controller = Robolectric.buildActivity(VideoPlayActivity.class, intent).setup();
         activity = controller.get();
         started.add(activity);
-        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(VideoPlayActivity.surfaceView).getFakeSurfaceHolder();
-        for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
-            callback.surfaceCreated(holder);
-        }
-        MediaFixture.idle();
+        MediaFixture.createSurface(VideoPlayActivity.surfaceView);
         return activity;
     }
 
