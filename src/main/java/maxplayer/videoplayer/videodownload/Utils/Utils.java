@@ -2,8 +2,7 @@ package maxplayer.videoplayer.videodownload.Utils;
 
 import android.content.Context;
 
-import java.util.Formatter;
-import java.util.Locale;
+import maxplayer.videoplayer.videodownload.Ui.Activityes.VideoPlayActivity;
 
 public class Utils {
 
@@ -17,13 +16,6 @@ public class Utils {
      * Formats milliseconds for the players' time labels: "mm:ss", or "h:mm:ss" from one hour on.
      */
     public static String stringForTime(int timeMs) {
-        int totalSeconds = timeMs / 1000;
-        int seconds = totalSeconds % 60;
-        int minutes = (totalSeconds / 60) % 60;
-        int hours = totalSeconds / 3600;
-
-        Formatter mFormatter = new Formatter(new StringBuilder(), Locale.getDefault());
-        return hours > 0 ? mFormatter.format("%d:%02d:%02d", hours, minutes, seconds).toString()
-                : mFormatter.format("%02d:%02d", minutes, seconds).toString();
+        return VideoPlayActivity.getDuration(timeMs);
     }
 }
