@@ -268,20 +268,26 @@ public class FolderScreenTest {
         assertTrue(frame.getChildAt(0) instanceof NativeExpressAdView);
     }
 
+    /** Waits for the scheduler's refresh, which runs off the main thread. */
+    private static void awaitRows(int count, int maxMillis) throws InterruptedException {
+        for (int waited = 0; VideoListActivity.imagesListAdapter.getItemCount() < count && waited < maxMillis; waited += 100) {
+            Thread.sleep(100);
+            MediaFixture.idle();
+        }
+    }
+
     @Test
     public void schedulerBringsInANewVideoAndBackFromThePlayerRefreshes() throws Exception {
         VideoListActivity activity = open();
         media.video("Movies", "c.mp4", 1000);
-        for (int waited = 0; VideoListActivity.imagesListAdapter.getItemCount() < 3 && waited < 10000; waited += 100) {
-            Thread.sleep(100);
-            MediaFixture.idle();
-        }
+        awaitRows(3, 10000);
         assertEquals(3, VideoListActivity.imagesListAdapter.getItemCount());
 
         row(activity, 0).findViewById(R.id.mainlayout).performClick();
         media.video("Movies", "d.mp4", 1000);
         Intent played = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(played, Activity.RESULT_OK, new Intent());
+        awaitRows(4, 2000);
         assertEquals(4, VideoListActivity.imagesListAdapter.getItemCount());
         assertFalse(VideoListActivity.scheduler.isShutdown());
     }

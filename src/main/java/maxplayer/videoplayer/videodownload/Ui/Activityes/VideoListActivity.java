@@ -47,10 +47,10 @@ public class VideoListActivity extends BaseActivity {
         Image_recyclerview.setLayoutManager(new LinearLayoutManager(this));
         imagesListAdapter = new FilesGridAdapter(this, this, filesList, group_pos);
         Image_recyclerview.setAdapter(imagesListAdapter);
-        startScheduler();
+        startScheduler(REFRESH_SECONDS);
     }
 
-    private void startScheduler() {
+    private void startScheduler(long firstRefreshSeconds) {
         scheduler = Executors.newSingleThreadScheduledExecutor();
         scheduler.scheduleWithFixedDelay(new Runnable() {
             @Override
@@ -63,7 +63,7 @@ public class VideoListActivity extends BaseActivity {
                     }
                 });
             }
-        }, REFRESH_SECONDS, REFRESH_SECONDS, TimeUnit.SECONDS);
+        }, firstRefreshSeconds, REFRESH_SECONDS, TimeUnit.SECONDS);
     }
 
     private void refreshRows(ArrayList<Video_Data> rows) {
@@ -76,8 +76,7 @@ public class VideoListActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == PLAYER_REQUEST) {
-            refreshRows(GetFileList.getVideoData(getApplicationContext(), bucket_id1));
-            startScheduler();
+            startScheduler(0);
         }
     }
 
