@@ -60,8 +60,8 @@ public class FolderScreenTest {
     @Before
     public void setUp() throws Exception {
         media = new MediaFixture();
-        pathA = media.video("Movies", "A.mp4", 3725000);
-        media.video("Movies", "b.mp4", 65000);
+        pathA = media.video("Movies", "A.mp4", 3725000, 1920, 1080);
+        media.video("Movies", "b.mp4", 65000, 1280, 720);
         bucket = GetFileList.getVideoData(app()).get(0).bucket_id;
     }
 
@@ -114,14 +114,12 @@ public class FolderScreenTest {
         preferences.saveSettings(app(), "Movies", "A.mp4");
         android.content.SharedPreferences.Editor settings = app().getSharedPreferences("video_player_settings", Context.MODE_PRIVATE).edit();
         settings.putInt("file_extention", 2).putInt("length", 1).putInt("resolution", 3).putInt("size", 5).putInt("thumbnail", 1).commit();
-        ArrayList<Video_Data> videos = GetFileList.getVideoData(app(), bucket);
-        videos.get(0).width = 1920;
-        videos.get(0).height = 1080;
-
-        View row = row(open(videos), 0);
+        VideoListActivity activity = open();
+        View row = row(activity, 0);
         assertEquals("A.mp4", text(row, R.id.video_name));
         assertEquals("1:02:05", text(row, R.id._time));
         assertEquals("1920x1080", text(row, R.id.resolution));
+        assertEquals("1280x720", text(row(activity, 1), R.id.resolution));
         assertEquals("2.0 KB", text(row, R.id.size));
         assertEquals(View.GONE, visibility(row, R.id.video_img));
         assertEquals(View.VISIBLE, visibility(row, R.id.default_img));
@@ -195,7 +193,7 @@ public class FolderScreenTest {
         assertEquals(pathA, text(dialog.getWindow().getDecorView(), R.id.path_name));
         assertEquals("2.0 KB", text(dialog.getWindow().getDecorView(), R.id.size_value));
         assertEquals("Nov 14", text(dialog.getWindow().getDecorView(), R.id.create_date));
-        assertEquals("0x0", text(dialog.getWindow().getDecorView(), R.id.reso_value));
+        assertEquals("1920x1080", text(dialog.getWindow().getDecorView(), R.id.reso_value));
         assertEquals("1:02:05", text(dialog.getWindow().getDecorView(), R.id.len_value));
     }
 

@@ -50,7 +50,7 @@ public class MainScreenTest {
     public void setUp() throws Exception {
         media = new MediaFixture();
         moviesB = media.video("Movies", "b.mp4", 65000);
-        media.video("Movies", "A.mp4", 3725000);
+        media.video("Movies", "A.mp4", 3725000, 1920, 1080);
         media.video("0", "c.mp4", 1000);
     }
 
@@ -214,6 +214,7 @@ public class MainScreenTest {
         assertEquals("Nov 14", all.get(0).date);
         assertEquals(3725000, all.get(0).duration);
         assertEquals("2048", all.get(0).size);
+        assertEquals("1920x1080", all.get(0).width + "x" + all.get(0).height);
 
         ArrayList<Video_Data> folder = GetFileList.getVideoData(app(), all.get(2).bucket_id);
         assertEquals(1, folder.size());

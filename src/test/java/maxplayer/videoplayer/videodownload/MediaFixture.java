@@ -50,8 +50,14 @@ public final class MediaFixture {
     }
 
     public String video(String folder, String name, int durationMs) throws IOException {
+        return video(folder, name, durationMs, 0, 0);
+    }
+
+    public String video(String folder, String name, int durationMs, int width, int height) throws IOException {
         String path = file(folder, name, 2048);
         ContentValues values = new ContentValues();
+        values.put(MediaStore.Video.Media.WIDTH, width);
+        values.put(MediaStore.Video.Media.HEIGHT, height);
         values.put(MediaStore.Video.Media.DATA, path);
         values.put(MediaStore.Video.Media.DURATION, durationMs);
         values.put(MediaStore.Video.Media.DATE_TAKEN, DATE_TAKEN);

@@ -342,6 +342,7 @@ public class GetFileList extends Service {
                 MediaStore.Video.Media.SIZE,
                 MediaStore.Video.Media.DATE_TAKEN,
                 MediaStore.Video.Media.RESOLUTION,
+                MediaStore.Video.Media.WIDTH,
                 MediaStore.Video.Media.HEIGHT,
                 MediaStore.Video.Media.TITLE,
                 MediaStore.Video.Media.DURATION,
@@ -390,6 +391,8 @@ public class GetFileList extends Service {
                 video_data.size = size;
                 video_data.mime_type = mime_type;
                 video_data.bucket_name = bucket_name;
+                video_data.width = videocursor.getInt(videocursor.getColumnIndex(MediaStore.Video.Media.WIDTH));
+                video_data.height = videocursor.getInt(videocursor.getColumnIndex(MediaStore.Video.Media.HEIGHT));
                 // "MMM dd" drops the year. For example, 1700000000000 ms gives "Nov 14" in UTC.
                 String date1 = DateFormat.format("MMM dd", new Date(date)).toString();
                 video_data.date = String.valueOf(date1);
@@ -417,6 +420,7 @@ public class GetFileList extends Service {
                 MediaStore.Video.Media.SIZE,
                 MediaStore.Video.Media.DATE_TAKEN,
                 MediaStore.Video.Media.RESOLUTION,
+                MediaStore.Video.Media.WIDTH,
                 MediaStore.Video.Media.HEIGHT,
                 MediaStore.Video.Media.TITLE,
                 MediaStore.Video.Media.DURATION, MediaStore.Video.Media.TITLE,
@@ -461,6 +465,8 @@ public class GetFileList extends Service {
                 video_data.size = size;
                 video_data.mime_type = mime_type;
                 video_data.bucket_name = bucket_name;
+                video_data.width = videocursor.getInt(videocursor.getColumnIndex(MediaStore.Video.Media.WIDTH));
+                video_data.height = videocursor.getInt(videocursor.getColumnIndex(MediaStore.Video.Media.HEIGHT));
                 String date1 = DateFormat.format("MMM dd", new Date(date)).toString();
                 video_data.date = String.valueOf(date1);
                 videoDatas.add(video_data);
