@@ -1,6 +1,7 @@
 package maxplayer.videoplayer.videodownload;
 
 import static maxplayer.videoplayer.videodownload.MediaFixture.app;
+import static maxplayer.videoplayer.videodownload.MediaFixture.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -87,10 +88,6 @@ public class FolderScreenTest {
 
     private static View row(VideoListActivity activity, int position) {
         return MediaFixture.rows(activity.Image_recyclerview).get(position);
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     private static int visibility(View row, int id) {

@@ -1,6 +1,7 @@
 package maxplayer.videoplayer.videodownload;
 
 import static maxplayer.videoplayer.videodownload.MediaFixture.app;
+import static maxplayer.videoplayer.videodownload.MediaFixture.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -56,10 +57,6 @@ public class MainScreenTest {
 
     private static RecyclerView folderList(MainActivity activity) {
         return (RecyclerView) activity.findViewById(R.id.album_recyclerview);
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test

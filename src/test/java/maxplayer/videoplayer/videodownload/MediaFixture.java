@@ -11,6 +11,7 @@ import android.provider.MediaStore;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
+import android.widget.TextView;
 import android.support.v7.widget.RecyclerView;
 
 import java.io.File;
@@ -125,5 +126,9 @@ public final class MediaFixture {
             rows.add(list.getChildAt(i));
         }
         return rows;
+    }
+
+    public static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 }
