@@ -189,6 +189,7 @@ public class MainScreenTest {
         assertEquals(new java.io.File(moviesB).getParent(), folders.get(0).getFolderPath());
         assertEquals("Pictures", folders.get(1).getFoldername());
         assertEquals(0, folders.get(1).getPathlist().size());
+        assertEquals(0, MediaFixture.openCursors());
     }
 
     @Test

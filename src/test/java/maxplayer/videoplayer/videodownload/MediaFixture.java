@@ -6,6 +6,8 @@ import android.Manifest;
 import android.app.Application;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.SurfaceHolder;
@@ -42,8 +44,30 @@ public final class MediaFixture {
     public final File root;
 
     public MediaFixture() throws IOException {
-        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+        TrackedMediaStore.cursors.clear();
+        Robolectric.setupContentProvider(TrackedMediaStore.class, MediaStore.AUTHORITY);
         root = Files.createTempDirectory("media").toFile();
+    }
+
+    /** The media store stand-in, keeping each cursor that its queries hand out. */
+    public static class TrackedMediaStore extends MediaStoreProvider {
+        static final List<Cursor> cursors = new ArrayList<>();
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            Cursor cursor = super.query(uri, projection, selection, selectionArgs, sortOrder);
+            cursors.add(cursor);
+            return cursor;
+        }
+    }
+
+    /** How many of the cursors that the media store handed out are still open. */
+    public static int openCursors() {
+        int open = 0;
+        for (Cursor cursor : TrackedMediaStore.cursors) {
+            open += cursor.isClosed() ? 0 : 1;
+        }
+        return open;
     }
 
     public static Application app() {

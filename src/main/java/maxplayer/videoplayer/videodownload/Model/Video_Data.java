@@ -38,8 +38,8 @@ public class Video_Data implements Serializable {
     }
 
     /**
-     * Throws NullPointerException when this path is null. hashCode is not overridden, so equal
-     * objects may land in different hash buckets and HashSet or HashMap lookups can miss them.
+     * Throws NullPointerException when this path is null. hashCode follows the path too, so equal
+     * rows share a hash bucket.
      */
     @Override
     public boolean equals(Object object) {
@@ -50,6 +50,11 @@ public class Video_Data implements Serializable {
         }
 
         return sameSame;
+    }
+
+    @Override
+    public int hashCode() {
+        return path == null ? 0 : path.hashCode();
     }
 
     @Override

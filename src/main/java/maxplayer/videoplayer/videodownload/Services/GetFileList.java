@@ -63,8 +63,9 @@ public class GetFileList extends Service {
         } catch (Exception ignored) {
         }
 
-        // The base Service returns START_STICKY or START_STICKY_COMPATIBILITY depending on the
-        // target SDK, so the system may restart the service with a null intent.
+        // The work above is done, so the service stops; the base Service's sticky return value then
+        // no longer has the system restart it.
+        stopSelf(startId);
         return super.onStartCommand(intent, flags, startId);
     }
 
@@ -74,8 +75,7 @@ public class GetFileList extends Service {
         try {
             String[] projection = {MediaStore.Images.ImageColumns._ID, MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME, MediaStore.Images.ImageColumns.DATE_TAKEN, MediaStore.Images.ImageColumns.DATA};
             Uri images = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-            // The cursor is never closed. A null cursor throws and is swallowed by the outer
-            // catch.
+            // A null cursor throws and is swallowed by the outer catch.
             Cursor cur = getContentResolver().query(images, projection, null, null, MediaStore.Images.ImageColumns.DATE_TAKEN + " DESC");
             ArrayList<String> Image_List = new ArrayList<>();
             if (cur.moveToFirst()) {
@@ -99,6 +99,7 @@ public class GetFileList extends Service {
                 MainActivity.handler.sendMessage(message);
 
             }
+            cur.close();
         } catch (Exception e) {
 
         }
@@ -159,6 +160,7 @@ public class GetFileList extends Service {
                 message.obj = hashmap;
 
             }
+            cur.close();
         } catch (Exception e) {
 
         }
@@ -400,13 +402,13 @@ public class GetFileList extends Service {
 
             } while (videocursor.moveToNext());
         }
+        videocursor.close();
         Collections.sort(videoDatas, stringTitle);
         return videoDatas;
     }
 
     /**
-     * Same as the overload above but over all videos on external storage. The cursor is never
-     * closed.
+     * Same as the overload above but over all videos on external storage.
      */
     static public ArrayList<Video_Data> getVideoData(Context context) {
         ArrayList<Video_Data> videoDatas = new ArrayList<>();
@@ -473,6 +475,7 @@ public class GetFileList extends Service {
 
             } while (videocursor.moveToNext());
         }
+        videocursor.close();
         Collections.sort(videoDatas, stringTitle);
         return videoDatas;
     }
