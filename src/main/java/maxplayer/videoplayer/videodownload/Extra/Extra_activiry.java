@@ -173,7 +173,7 @@ public class Extra_activiry extends Activity implements MediaPlayer.OnCompletion
         vol_image = (ImageView) findViewById(R.id.volume);
         seekbar_vol = (SeekBar) findViewById(R.id.volume_seek);
         rotate = (ImageView) findViewById(R.id.ratio);
-        // A single-thread pool runs the repeating tick; it is never shut down in this class.
+        // A single-thread pool runs the repeating tick; onDestroy shuts it down.
         myScheduledExecutorService = Executors.newScheduledThreadPool(1);
 
         mediaPlayer = new MediaPlayer();
@@ -256,8 +256,12 @@ public class Extra_activiry extends Activity implements MediaPlayer.OnCompletion
     public void surfaceCreated(SurfaceHolder holder) {
         // The surface is attached before prepare, and prepare runs synchronously on the main
         // thread; onPrepared then starts playback, sets the seek bar maximums and starts the
-        // progress thread.
+        // progress thread. A surface made again, back from the background, only gets attached to
+        // the player, which is already prepared.
         mediaPlayer.setDisplay(holder);
+        if (readyToPlay) {
+            return;
+        }
         CURRENT_STATE = CURRENT_STATE_PREPAREING;
         try {
             mediaPlayer.prepare();
@@ -319,6 +323,7 @@ public class Extra_activiry extends Activity implements MediaPlayer.OnCompletion
         skProgress.setMax(mp.getDuration());
         skProgress1.setMax(mp.getDuration());
 
+        readyToPlay = true;
         mp.start();
         new Thread(this).start();
         ivStart.setVisibility(View.GONE);
@@ -405,10 +410,11 @@ public class Extra_activiry extends Activity implements MediaPlayer.OnCompletion
     }
 
     /**
-     * This only builds the runnable that hides the controls; nothing is scheduled here, the delay
-     * is posted by onClickToggleClear.
+     * This only builds the runnable that hides the controls, in place of the one before, whose
+     * pending hide is removed; the delay is posted by onClickToggleClear.
      */
     public static void startDismissControlViewTimer() {
+        mHandler.removeCallbacks(mRunnable);
         mRunnable = new Runnable() {
             @Override
             public void run() {
@@ -427,6 +433,16 @@ public class Extra_activiry extends Activity implements MediaPlayer.OnCompletion
     @Override
     public void onBackPressed() {
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        myScheduledExecutorService.shutdown();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
     }
 
     /**

@@ -1,10 +1,12 @@
 package maxplayer.videoplayer.videodownload.Extra;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.ActivityInfo;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -17,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -27,12 +30,14 @@ import maxplayer.videoplayer.videodownload.R;
 public class ExtraPlayerTest {
 
     private static final String FIXED_FILE = "/storage/emulated/0/Movies/abcdefd/MyVideo1454472652.mp4";
+    private ActivityController<Extra_activiry> controller;
     private Extra_activiry activity;
 
     @Before
     public void setUp() {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(FIXED_FILE), new ShadowMediaPlayer.MediaInfo(125000, 0));
-        activity = Robolectric.buildActivity(Extra_activiry.class).setup().get();
+        controller = Robolectric.buildActivity(Extra_activiry.class).setup();
+        activity = controller.get();
         MediaFixture.createSurface(Extra_activiry.surfaceView);
     }
 
@@ -61,6 +66,19 @@ public class ExtraPlayerTest {
         idle(0);
         assertEquals("01 : 05 ", ((TextView) activity.findViewById(R.id.current)).getText().toString());
         assertEquals("02:05", ((TextView) activity.findViewById(R.id.total)).getText().toString());
+
+        // Away and back: the surface is destroyed and made again while the video plays on. The
+        // decoder refuses calls in the wrong state, as a device's does.
+        shadowOf(Extra_activiry.mediaPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        activity.surfaceDestroyed(activity.surfaceHolder);
+        MediaFixture.createSurface(Extra_activiry.surfaceView);
+        assertFalse(activity.isFinishing());
+        assertTrue(Extra_activiry.mediaPlayer.isPlaying());
+
+        MediaPlayer player = Extra_activiry.mediaPlayer;
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        assertTrue(activity.myScheduledExecutorService.isShutdown());
     }
 
     @Test

@@ -1002,13 +1002,13 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
             data = (ArrayList<Video_Data>) getIntent().getExtras().getSerializable("Data");
         } else if (type.equalsIgnoreCase("file_selected") && type != null) {
 
-            // "list" holds colon-separated indexes, for example "0:3:5".
+            // "list" holds colon-separated indexes, for example "0:3:5", into a copy of the list
+            // passed under "Data" as for "folder".
             selected_video = getIntent().getExtras().getString("list");
             String[] indexes = selected_video.split(":");
+            data = new ArrayList<>((ArrayList<Video_Data>) getIntent().getExtras().getSerializable("Data"));
 
             for (int i = 0; i < indexes.length; i++) {
-                // Indexes are looked up in the freshly emptied list, so any entry in "list" throws
-                // IndexOutOfBounds.
                 temp.add(data.get(Integer.parseInt(indexes[i])));
             }
             data.clear();
@@ -1162,22 +1162,21 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
         // Bar range spans the equalizer's full band level range, so progress 0 maps to mineq in
         // onProgressChanged.
         seekbar1.setMax(maxeq - mineq);
-        // Initial offset is 3000 while the preset handler uses 1500 and onProgressChanged adds
-        // mineq. The three mappings agree only when mineq equals -3000 or -1500 respectively. All
-        // five bars read band 0 here.
-        seekbar1.setProgress(equalizer.getBandLevel((short) 0) + 3000);
+        // Each bar shows its own band's level less mineq, the inverse of onProgressChanged, so the
+        // level it writes back is the one it read.
+        seekbar1.setProgress(equalizer.getBandLevel((short) 0) - mineq);
 
         seekbar2.setMax(maxeq - mineq);
-        seekbar2.setProgress(equalizer.getBandLevel((short) 0) + 3000);
+        seekbar2.setProgress(equalizer.getBandLevel((short) 1) - mineq);
 
         seekbar3.setMax(maxeq - mineq);
-        seekbar3.setProgress(equalizer.getBandLevel((short) 0) + 3000);
+        seekbar3.setProgress(equalizer.getBandLevel((short) 2) - mineq);
 
         seekbar4.setMax(maxeq - mineq);
-        seekbar4.setProgress(equalizer.getBandLevel((short) 0) + 3000);
+        seekbar4.setProgress(equalizer.getBandLevel((short) 3) - mineq);
 
         seekbar5.setMax(maxeq - mineq);
-        seekbar5.setProgress(equalizer.getBandLevel((short) 0) + 3000);
+        seekbar5.setProgress(equalizer.getBandLevel((short) 4) - mineq);
 
         bandSeekBars[0] = seekbar1;
         bandSeekBars[1] = seekbar2;
@@ -1238,13 +1237,13 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
                     bandValue[j] = equalizer.getBandLevel((short) j);
                 }
 
-                // Offset of 1500 places a band level of 0 mB at progress 1500, the midpoint only
-                // when the range is -1500..1500.
-                seekbar1.setProgress(bandValue[0] + 1500);
-                seekbar2.setProgress(bandValue[1] + 1500);
-                seekbar3.setProgress(bandValue[2] + 1500);
-                seekbar4.setProgress(bandValue[3] + 1500);
-                seekbar5.setProgress(bandValue[4] + 1500);
+                // Same mapping as the bars' first setting: the level less mineq, which
+                // onProgressChanged turns back into that level.
+                seekbar1.setProgress(bandValue[0] - mineq);
+                seekbar2.setProgress(bandValue[1] - mineq);
+                seekbar3.setProgress(bandValue[2] - mineq);
+                seekbar4.setProgress(bandValue[3] - mineq);
+                seekbar5.setProgress(bandValue[4] - mineq);
                 seekbar1.updateThumb();
                 seekbar2.updateThumb();
                 seekbar3.updateThumb();
@@ -1290,13 +1289,10 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         switch (seekBar.getId()) {
             case R.id.volume_seek:
-                // Only the sign of progress is used, and SeekBar progress is never negative, so
-                // any movement lowers volume by an amount scaled from progress.
-                if (progress > 0) {
-                    volumeDown(progress);
-                } else if (progress < 0) {
-                    volumeUp(progress);
-
+                // The bar shows the stream volume (volumeUp and volumeDown set it), so a drag sets
+                // the volume to the bar's value; their own updates are not fed back.
+                if (fromUser) {
+                    mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progress, 0);
                 }
                 break;
             case R.id.equilizer_Band1:
@@ -1467,10 +1463,8 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
                     try {
 
                         position = position + 1;
-                        // Allows position equal to size, so the get below can throw. That
-                        // IndexOutOfBoundsException is caught and playback setup continues with
-                        // the old state.
-                        if (position <= data.size()) {
+                        // As in the cancel path, this bound keeps the index inside the list.
+                        if (position < data.size()) {
                             mediaPlayer.reset();
                             mediaPlayer.setDataSource(data.get(position).path);
                             Log.d(TAG, "intentData: " + position + "     " + data.get(position).path);
@@ -1497,7 +1491,7 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
                     try {
 
                         position = position + 1;
-                        // Unlike the OK path, this bound keeps the index inside the list.
+                        // This bound keeps the index inside the list.
                         if (position < data.size()) {
                             mediaPlayer.reset();
                             mediaPlayer.setDataSource(data.get(position).path);
@@ -1554,9 +1548,11 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
         skProgress.setMax(mp.getDuration());
         skProgress1.setMax(mp.getDuration());
         mediaPlayer = mp;
-        // A new Equalizer is bound to the session again on each prepare. The spinner and band bars
-        // still act on whichever instance the field holds.
+        // A new Equalizer is bound to the session again on each prepare, in place of the one
+        // before, which is released. The spinner and band bars act on the instance the field holds.
+        equalizer.release();
         equalizer = new Equalizer(0, mediaPlayer.getAudioSessionId());
+        equalizer.setEnabled(true);
         if (type.equalsIgnoreCase("URL")) {
             app_video_loading.setVisibility(View.GONE);
         }
@@ -1596,14 +1592,14 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
             // Resume handling applies only when SHOW_RESUME is "0". Otherwise the video is
             // prepared from the start.
             if (preferences.getSettings(getApplicationContext(), "SHOW_RESUME").equals("0")) {
-                Log.d(TAG, "playfunction: " + preferences.getDuration(getApplicationContext(), "second" + position) + "     " + preferences.getDuration(getApplicationContext(), "minute" + position));
+                Log.d(TAG, "playfunction: " + preferences.getDuration(getApplicationContext(), "second" + data.get(position).path) + "     " + preferences.getDuration(getApplicationContext(), "minute" + data.get(position).path));
 
                 // The resume dialog shows unless the saved position equals the saved total in
-                // hours, minutes and seconds. Keys are indexed by list position, not by file, so
-                // another list can reuse them.
-                if (!(preferences.getDuration(getApplicationContext(), "hour" + position) == preferences.getDuration(getApplicationContext(), "total_hour" + position)
-                        && preferences.getDuration(getApplicationContext(), "second" + position) == preferences.getDuration(getApplicationContext(), "total_second" + position)
-                        && preferences.getDuration(getApplicationContext(), "minute" + position) == preferences.getDuration(getApplicationContext(), "total_minute" + position))) {
+                // hours, minutes and seconds. Keys name the video's file, so each video keeps its own
+                // saved position whatever list it is played from.
+                if (!(preferences.getDuration(getApplicationContext(), "hour" + data.get(position).path) == preferences.getDuration(getApplicationContext(), "total_hour" + data.get(position).path)
+                        && preferences.getDuration(getApplicationContext(), "second" + data.get(position).path) == preferences.getDuration(getApplicationContext(), "total_second" + data.get(position).path)
+                        && preferences.getDuration(getApplicationContext(), "minute" + data.get(position).path) == preferences.getDuration(getApplicationContext(), "total_minute" + data.get(position).path))) {
                     showResumeDialog();
                 } else {
                     try {
@@ -1641,7 +1637,7 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
             updateStartImage();
 
         } catch (Exception e) {
-
+            cannotplay();
         }
     }
 
@@ -1685,11 +1681,11 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
                             mediaPlayer.prepare();
                         }
                         surfaceView.requestFocus();
-                        skProgress.setProgress(preferences.getDuration(getApplicationContext(), "duration" + position));
-                        skProgress1.setProgress(preferences.getDuration(getApplicationContext(), "duration" + position));
-                        // Resumes from the millisecond position saved under duration+position by
+                        skProgress.setProgress(preferences.getDuration(getApplicationContext(), "duration" + data.get(position).path));
+                        skProgress1.setProgress(preferences.getDuration(getApplicationContext(), "duration" + data.get(position).path));
+                        // Resumes from the millisecond position saved under duration+path by
                         // setProgressText.
-                        mediaPlayer.seekTo(preferences.getDuration(getApplicationContext(), "duration" + position));
+                        mediaPlayer.seekTo(preferences.getDuration(getApplicationContext(), "duration" + data.get(position).path));
                         skProgress.setMax(mediaPlayer.getDuration());
                         skProgress1.setMax(mediaPlayer.getDuration());
                         new Thread(VideoPlayActivity.this).start();
@@ -2130,9 +2126,8 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
         if (data != null) {
             try {
                 Log.e("pause", position + "   == " + data.size());
-                // When position ran past the list end, the previous item's title and bucket are
-                // stored instead. The path still reads position and throws here, and that
-                // exception is swallowed.
+                // When position ran past the list end, the previous item, the last one played, is
+                // stored instead.
                 if (data.size() > position) {
                     preferences.saveSettings(getApplicationContext(), "last_played_video", data.get(position).title);
                     preferences.saveSettings(getApplicationContext(), "last_bucket", data.get(position).bucket_name);
@@ -2144,9 +2139,9 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
                     preferences.saveSettings(getApplicationContext(), "last_played_video", data.get(position - 1).title);
                     preferences.saveSettings(getApplicationContext(), "last_bucket", data.get(position - 1).bucket_name);
                     preferences.saveSettings(getApplicationContext(), data.get(position - 1).bucket_name, data.get(position - 1).title);
-                    preferences.saveSettings(getApplicationContext(), "LAST_POSITON", String.valueOf(position));
+                    preferences.saveSettings(getApplicationContext(), "LAST_POSITON", String.valueOf(position - 1));
                     preferences.saveSettings(getApplicationContext(), "LAST_GROUP_POSITON", group_pos);
-                    preferences.saveSettings(getApplicationContext(), "LAST_VIDEO_PATH", data.get(position).path);
+                    preferences.saveSettings(getApplicationContext(), "LAST_VIDEO_PATH", data.get(position - 1).path);
 
                 }
                 Log.e(TAG, "onPause:--------------- " + data.get(position).path);
@@ -2184,14 +2179,14 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
                     System.out.print(" 1 = " + position + String.format("%02d:%02d/%02d:%02d",
                             cMinutes, cSeconds, dMinutes, dSeconds));
                 }
-                preferences.saveDuration(getApplicationContext(), "hour" + position, cHour);
-                preferences.saveDuration(getApplicationContext(), "minute" + position, cMinutes);
-                preferences.saveDuration(getApplicationContext(), "second" + position, cSeconds);
-                preferences.saveDuration(getApplicationContext(), "total_hour" + position, dHour);
-                preferences.saveDuration(getApplicationContext(), "total_minute" + position, dMinutes);
-                preferences.saveDuration(getApplicationContext(), "total_second" + position, dSeconds);
+                preferences.saveDuration(getApplicationContext(), "hour" + data.get(position).path, cHour);
+                preferences.saveDuration(getApplicationContext(), "minute" + data.get(position).path, cMinutes);
+                preferences.saveDuration(getApplicationContext(), "second" + data.get(position).path, cSeconds);
+                preferences.saveDuration(getApplicationContext(), "total_hour" + data.get(position).path, dHour);
+                preferences.saveDuration(getApplicationContext(), "total_minute" + data.get(position).path, dMinutes);
+                preferences.saveDuration(getApplicationContext(), "total_second" + data.get(position).path, dSeconds);
                 // Saved only while playing, so a paused video keeps its previous saved position.
-                preferences.saveDuration(getApplicationContext(), "duration" + position, mediaPlayer.getCurrentPosition());
+                preferences.saveDuration(getApplicationContext(), "duration" + data.get(position).path, mediaPlayer.getCurrentPosition());
 
             }
         } catch (Exception e) {
@@ -2222,6 +2217,8 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        myScheduledExecutorService.shutdown();
+        equalizer.release();
         if (mediaPlayer != null) {
             mediaPlayer.release();
             mediaPlayer = null;

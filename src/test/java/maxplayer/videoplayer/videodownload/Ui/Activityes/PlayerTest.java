@@ -3,6 +3,8 @@ package maxplayer.videoplayer.videodownload.Ui.Activityes;
 import static maxplayer.videoplayer.videodownload.MediaFixture.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +17,7 @@ import android.content.pm.ActivityInfo;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.media.AudioManager;
+import android.media.audiofx.Equalizer;
 import android.os.Looper;
 import android.os.Process;
 import android.os.SystemClock;
@@ -339,6 +342,11 @@ public class PlayerTest {
         click(R.id.iv_volume);
         assertEquals(View.VISIBLE, visibility(R.id.volume_seek));
         assertEquals(View.INVISIBLE, visibility(R.id.bottom_control));
+
+        AudioManager audio = (AudioManager) app().getSystemService(Context.AUDIO_SERVICE);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 2, 0);
+        shadowOf(VideoPlayActivity.seekbar_vol).getOnSeekBarChangeListener().onProgressChanged(VideoPlayActivity.seekbar_vol, 10, true);
+        assertEquals(10, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
         click(R.id.iv_volume);
         assertEquals(View.GONE, visibility(R.id.volume_seek));
     }
@@ -346,6 +354,10 @@ public class PlayerTest {
     @Test
     public void equalizerBarsSetTheirBandsAndAPresetMovesThem() {
         playFolder(0);
+        Equalizer first = activity.equalizer;
+        click(R.id.next_layout);
+        assertTrue(activity.equalizer.getEnabled());
+        assertThrows(IllegalStateException.class, first::getEnabled);
         android.widget.SeekBar[] bars = {VideoPlayActivity.seekbar1, VideoPlayActivity.seekbar2,
                 VideoPlayActivity.seekbar3, VideoPlayActivity.seekbar4, VideoPlayActivity.seekbar5};
         // The host's equalizer reports an empty level range; a device's spans -1500..1500 mB.
@@ -368,14 +380,19 @@ public class PlayerTest {
         }
     }
 
-    private void savePosition(int position, int seconds) {
-        preferences.saveDuration(app(), "second" + position, seconds);
-        preferences.saveDuration(app(), "duration" + position, seconds * 1000);
+    private void savePosition(String path, int seconds) {
+        preferences.saveDuration(app(), "second" + path, seconds);
+        preferences.saveDuration(app(), "duration" + path, seconds * 1000);
     }
 
     @Test
     public void resumeDialogStartsOverOrResumes() {
-        savePosition(0, 30);
+        savePosition(videos.get(0).path, 30);
+        ArrayList<Video_Data> other = new ArrayList<>(videos.subList(1, 2));
+        play(intent("file").putExtra("position", 0).putExtra("data", other));
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertTrue(VideoPlayActivity.mediaPlayer.getCurrentPosition() < 1000);
+
         playFolder(0);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("A.mp4", shadowOf(dialog).getTitle().toString());
@@ -421,20 +438,26 @@ public class PlayerTest {
         activity.onBackPressed();
         controller.pause();
 
-        int saved = preferences.getDuration(app(), "duration1");
+        int saved = preferences.getDuration(app(), "duration" + videos.get(1).path);
         assertTrue(saved >= 5000 && saved < 6000);
-        assertEquals(5, preferences.getDuration(app(), "second1"));
+        assertEquals(5, preferences.getDuration(app(), "second" + videos.get(1).path));
         assertEquals(videos.get(1).path, preferences.getSettings(app(), "LAST_VIDEO_PATH"));
         assertEquals("1", preferences.getSettings(app(), "LAST_POSITON"));
         assertEquals("0", preferences.getSettings(app(), "LAST_GROUP_POSITON"));
         assertEquals("b.mp4", preferences.getSettings(app(), "Movies"));
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        controller.stop().destroy();
+        assertTrue(activity.myScheduledExecutorService.isShutdown());
     }
 
     @Test
     public void fileGroupLastplayAndUrlIntentsPlayTheirLists() {
         play(intent("file").putExtra("position", 1).putExtra("data", videos));
         assertEquals(path(1), playing());
+
+        play(intent("file_selected").putExtra("list", "1").putExtra("position", 0).putExtra("Data", videos));
+        assertEquals(path(1), playing());
+        assertEquals(1, activity.data.size());
 
         AlbumDetail folder = new AlbumDetail();
         folder.setPathlist(videos);
