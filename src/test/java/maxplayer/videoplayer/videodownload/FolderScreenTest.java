@@ -232,6 +232,7 @@ public class FolderScreenTest {
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND_MULTIPLE, share.getAction());
         assertEquals(Arrays.asList(Uri.fromFile(new File(pathA))), share.getParcelableArrayListExtra(Intent.EXTRA_STREAM));
+        assertEquals("video/*", share.getType());
     }
 
     @Test

@@ -120,10 +120,10 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 } else {
                     multi_select_flag = false;
                     Log.e("TAG", "onClick:-- " + position + " >>> " + oldLastOpen);
-                    // oldLastOpen is never updated here, so it is always index 0 that gets
-                    // cleared.
-                    data.get(position).setIsLastOpen(1);
+                    // Clears the folder opened before, then remembers this one for the next tap.
                     data.get(oldLastOpen).setIsLastOpen(0);
+                    data.get(position).setIsLastOpen(1);
+                    oldLastOpen = position;
 
                     Bundle data1 = new Bundle();
                     // Passes the folder's path list, its position as a string and its bucket id to

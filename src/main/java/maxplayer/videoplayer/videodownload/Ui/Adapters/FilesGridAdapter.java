@@ -421,14 +421,15 @@ public class FilesGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                                                         }
                                                         VideoListActivity.imagesListAdapter.notifyDataSetChanged();
-                                                        // The entry is removed first, so the following range
-                                                        // notification counts from the shifted size.
+                                                        // The entry is removed first, so the rows after it are
+                                                        // counted from the shifted size. The row's own view goes,
+                                                        // wherever the list is scrolled.
                                                         filesData.remove(position);
-                                                        activity.Image_recyclerview.removeViewAt(position);
+                                                        activity.Image_recyclerview.removeView(holder.itemView);
 
 
                                                         VideoListActivity.imagesListAdapter.notifyItemRemoved(position);
-                                                        VideoListActivity.imagesListAdapter.notifyItemRangeChanged(position, filesData.size());
+                                                        VideoListActivity.imagesListAdapter.notifyItemRangeChanged(position, filesData.size() - position);
 
 
 
@@ -457,7 +458,7 @@ public class FilesGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                     // A single file is shared as a one-element stream list through
                                     // a chooser.
                                     Intent share = new Intent(Intent.ACTION_SEND_MULTIPLE);
-                                    share.setType("tools/*");
+                                    share.setType("video/*");
                                     ArrayList<Uri> imageUriArray = new ArrayList<Uri>();
                                     String imagePath = filesData.get(position).path;
                                     Log.e("path", imagePath);
@@ -589,12 +590,12 @@ public class FilesGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
 
     /**
-     * The ID is the position. Combined with stable IDs, a row's ID changes whenever items before
-     * it are removed.
+     * The ID follows the row's file (Video_Data hashes its path), so it stays with the row when
+     * items before it are removed.
      */
     @Override
     public long getItemId(int position) {
-        return position;
+        return filesData.get(position).hashCode();
     }
 
     @Override
