@@ -23,7 +23,7 @@ import maxplayer.videoplayer.videodownload.Ui.BaseActivity;
  */
 public class VideoListActivity extends BaseActivity {
 
-    private static final int PLAYER_REQUEST = 200;
+    public static final int PLAYER_REQUEST = 200;
     private static final long REFRESH_SECONDS = 3;
     public static FilesGridAdapter imagesListAdapter;
     public static ScheduledExecutorService scheduler;

@@ -785,7 +785,7 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
                                 // From API 23, writing system brightness needs the user grant.
                                 // Without it, the settings dialog is shown on every qualifying
                                 // move.
-                                if (Build.VERSION.SDK_INT >= 23) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                     if (Settings.System.canWrite(VideoPlayActivity.this.getApplicationContext())) {
                                         if (deltaY > 0) {
                                             lightDown(absDeltaY);
@@ -1521,11 +1521,10 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
     @Override
     public boolean onError(MediaPlayer mp, int what, int extra) {
 
-        // 100 is MediaPlayer.MEDIA_ERROR_SERVER_DIED and 1 is MEDIA_ERROR_UNKNOWN. Returning false
-        // makes the player call onCompletion next.
-        if (what == 100) {
+        // Returning false makes the player call onCompletion next.
+        if (what == MediaPlayer.MEDIA_ERROR_SERVER_DIED) {
             Log.v(LOGTAG, "Media Error, Server Died " + extra);
-        } else if (what == 1) {
+        } else if (what == MediaPlayer.MEDIA_ERROR_UNKNOWN) {
             Log.v(LOGTAG, "Media Error, Error Unknown " + extra);
         }
 
@@ -1565,7 +1564,7 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
     @Override
     public void onSeekComplete(MediaPlayer mp) {
         // The toast is built but never shown.
-        Toast.makeText(getApplicationContext(), "video finsh", 0);
+        Toast.makeText(getApplicationContext(), "video finsh", Toast.LENGTH_SHORT);
     }
 
     @Override
@@ -1905,8 +1904,8 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
         // Brightness moves in fixed steps of 10 on the 0..255 system scale, whatever the swipe
         // length. A step that would reach 0 is skipped, so the lowest value this path reaches is
         // above 0.
-        if (brightness - 10 > 0) {
-            brightness -= 10;
+        if (brightness - BRIGHTNESS_STEP > Screen.Brightness.LOW) {
+            brightness -= BRIGHTNESS_STEP;
             setScreenBrightness(fa.getWindow(), brightness);
             Log.d("touch", "volumeDown: " + brightness);
         }
@@ -1916,8 +1915,8 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
         int brightness = getCurrentBrightness();
         // Upper bound is the 255 maximum of Settings.System.SCREEN_BRIGHTNESS, so the last step
         // can land exactly on 255.
-        if (brightness + 10 <= 255) {
-            brightness += 10;
+        if (brightness + BRIGHTNESS_STEP <= Screen.Brightness.HIGH) {
+            brightness += BRIGHTNESS_STEP;
             Log.e("activityheight1234", String.valueOf(brightness));
             setScreenBrightness(fa.getWindow(), brightness);
             Log.d("touch", "volumeUp: " + brightness);
@@ -1930,7 +1929,7 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
         Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, value);
         WindowManager.LayoutParams layoutpars = window.getAttributes();
         // Window brightness is a 0..1 fraction: system value 128 becomes about 0.5.
-        float brightness = (float) value / 255.0f;
+        float brightness = (float) value / Screen.Brightness.HIGH;
         layoutpars.screenBrightness = brightness;
         window.setAttributes(layoutpars);
         seekBar.setProgress((int) Settings.System.getInt(getContentResolver(),

@@ -322,12 +322,12 @@ public class FilesGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         Intent intent = new Intent(mContext, VideoPlayActivity.class);
                         intent.putExtra("position",position);
                         // The list screen's scheduler is shut down before the player starts. The
-                        // result comes back to the activity under request code 200.
+                        // result comes back to the activity under PLAYER_REQUEST.
                         VideoListActivity.scheduler.shutdown();
                         intent.putExtra("group", String.valueOf(group_pos));
                         intent.putExtra("type", "folder");
                         intent.putExtras(bundle);
-                        activity.startActivityForResult(intent,200);
+                        activity.startActivityForResult(intent, VideoListActivity.PLAYER_REQUEST);
 
                 }
             });
