@@ -16,7 +16,6 @@ import android.view.Display;
 import android.view.ScaleGestureDetector;
 import android.view.SurfaceHolder;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageButton;
@@ -145,10 +144,6 @@ public class Extra_activiry extends Activity implements MediaPlayer.OnCompletion
         surfaceHolder.addCallback(this);
         getRlParent = (RelativeLayout) findViewById(R.id.forward);
         getRlParent.setVisibility(View.GONE);
-        mRootParam = new RelativeLayout.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        // This replaces the params built just above with the surface view's own layout params
-        // object.
         mRootParam = (RelativeLayout.LayoutParams) surfaceView.getLayoutParams();
         ivStart = (ImageView) findViewById(R.id.start);
         ivFullScreen = (ImageView) findViewById(R.id.fullscreen);
@@ -179,7 +174,7 @@ public class Extra_activiry extends Activity implements MediaPlayer.OnCompletion
         mediaPlayer = new MediaPlayer();
         try {
             mediaPlayer.setDataSource("/storage/emulated/0/Movies/abcdefd/MyVideo1454472652.mp4");
-            Log.d("TAG", "init1233: "+Environment.getExternalStorageDirectory().getPath().toString() + "/screencast/2016-03-22-10-54-37.mp4");
+            Log.d("TAG", "init1233: "+Environment.getExternalStorageDirectory().getPath() + "/screencast/2016-03-22-10-54-37.mp4");
         } catch (Exception e) {
             Log.v(LOGTAG, e.getMessage());
             // finish() does not stop the rest of init, so the listeners are still set on a player
@@ -226,7 +221,7 @@ public class Extra_activiry extends Activity implements MediaPlayer.OnCompletion
 
                             int totalDuration = mediaPlayer.getDuration();
                             int currentDuration = mediaPlayer.getCurrentPosition();
-                            Log.e("musictimeghsufeghh", String.valueOf(totalDuration + "  " + currentDuration));
+                            Log.e("musictimeghsufeghh", totalDuration + "  " + currentDuration);
                             // The label shows the position read before this seek, not the new
                             // progress value.
                             mediaPlayer.seekTo(progress);
@@ -520,10 +515,10 @@ public class Extra_activiry extends Activity implements MediaPlayer.OnCompletion
                 // shown in the current time labels.
                 float min = (currentDuration / 60000.0f) % 60;
 
-                tvTimeCurrent.setText(String.format(String.format("%02d : %02d ", (int) min, (int) sec)));
+                tvTimeCurrent.setText(String.format("%02d : %02d ", (int) min, (int) sec));
                 tvTimeTotal.setText(Utils.stringForTime(mediaPlayer.getDuration()));
 
-                tvTimeCurrent1.setText(String.format(String.format("%02d : %02d ", (int) min, (int) sec)));
+                tvTimeCurrent1.setText(String.format("%02d : %02d ", (int) min, (int) sec));
                 tvTimeTotal1.setText(Utils.stringForTime(mediaPlayer.getDuration()));
 
             }

@@ -131,16 +131,14 @@ public class GetFileList extends Service {
                     // Grouping is by file modification time, not by DATE_TAKEN. A missing file
                     // gives 0, which falls on the epoch day.
                     Date lastModDate = new Date(file.lastModified());
-                    SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy");
-                    String dateString = format.format(lastModDate);
+                    String dateString = formatter.format(lastModDate);
                     try {
                         Image_List = new ArrayList<>();
                         if (hashmap.containsKey(formatter.parse(dateString))) {
 
-                            ArrayList<MediaFileListModel> list = new ArrayList<>();
                             // The list is changed in place, so the put below only stores the same
                             // reference again.
-                            list = hashmap.get(formatter.parse(dateString));
+                            ArrayList<MediaFileListModel> list = hashmap.get(formatter.parse(dateString));
                             list.add(FileDetails(new File(data)));
                             hashmap.put(formatter.parse(dateString), list);
 
@@ -396,8 +394,7 @@ public class GetFileList extends Service {
                 video_data.width = videocursor.getInt(videocursor.getColumnIndex(MediaStore.Video.Media.WIDTH));
                 video_data.height = videocursor.getInt(videocursor.getColumnIndex(MediaStore.Video.Media.HEIGHT));
                 // "MMM dd" drops the year. For example, 1700000000000 ms gives "Nov 14" in UTC.
-                String date1 = DateFormat.format("MMM dd", new Date(date)).toString();
-                video_data.date = String.valueOf(date1);
+                video_data.date = DateFormat.format("MMM dd", new Date(date)).toString();
                 videoDatas.add(video_data);
 
             } while (videocursor.moveToNext());
@@ -469,8 +466,7 @@ public class GetFileList extends Service {
                 video_data.bucket_name = bucket_name;
                 video_data.width = videocursor.getInt(videocursor.getColumnIndex(MediaStore.Video.Media.WIDTH));
                 video_data.height = videocursor.getInt(videocursor.getColumnIndex(MediaStore.Video.Media.HEIGHT));
-                String date1 = DateFormat.format("MMM dd", new Date(date)).toString();
-                video_data.date = String.valueOf(date1);
+                video_data.date = DateFormat.format("MMM dd", new Date(date)).toString();
                 videoDatas.add(video_data);
 
             } while (videocursor.moveToNext());
@@ -552,8 +548,7 @@ public class GetFileList extends Service {
 
         long size;
         try {
-            File file1 = new File(file.getPath());
-            size = file1.length();
+            size = file.length();
             // Integer division: 1536000 bytes gives 1500 KB, then 1 MB, so the fraction is
             // dropped.
             size = size / 1024;
@@ -563,7 +558,7 @@ public class GetFileList extends Service {
             } else {
                 mediaFileListModel.setFileSize(size + " KB");
             }
-            Date lastModDate = new Date(file1.lastModified());
+            Date lastModDate = new Date(file.lastModified());
             mediaFileListModel.setFileCreatedTime(lastModDate.toString());
 
             mediaFileListModel.setFileCreatedTimeDate(lastModDate);

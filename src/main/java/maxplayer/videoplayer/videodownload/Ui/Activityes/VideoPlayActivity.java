@@ -427,7 +427,7 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
                             Log.e("progressdvvvddsdsdsdsv", String.valueOf(progress));
                             int totalDuration = mediaPlayer.getDuration();
                             int currentDuration = mediaPlayer.getCurrentPosition();
-                            Log.e("musictimeghsufeghh", String.valueOf(totalDuration + "  " + currentDuration));
+                            Log.e("musictimeghsufeghh", totalDuration + "  " + currentDuration);
                             // Only user drags seek, so the monitor's own setProgress calls do not
                             // feed back into seekTo.
                             mediaPlayer.seekTo(progress);
@@ -1025,8 +1025,7 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
             data = temp;
         } else if (type.equalsIgnoreCase("file") && type != null) {
             getIntent().getExtras().getString("pos");
-            ArrayList<Video_Data> tempdata = new ArrayList<>();
-            tempdata = (ArrayList<Video_Data>) getIntent().getSerializableExtra("data");
+            ArrayList<Video_Data> tempdata = (ArrayList<Video_Data>) getIntent().getSerializableExtra("data");
 
             for (int i = 0; i < tempdata.size(); i++) {
 
@@ -1037,7 +1036,6 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
             data = temp;
         } else if (type.equalsIgnoreCase("lastplay") && type != null) {
             group_pos = getIntent().getExtras().getString("group");
-            data = new ArrayList<>();
             data = Constant.groups.get(Integer.parseInt(group_pos)).getPathlist();
 
         } else if (type.equalsIgnoreCase("URL") && type != null) {
@@ -1097,7 +1095,7 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
                 getApplicationContext(), new MyScaleGestureListener());
         this.gestureDetector = new GestureDetector(getApplicationContext(), new GestureListener());
         width = getResources().getDisplayMetrics().widthPixels;
-        height = (float) (getResources().getDisplayMetrics().heightPixels);
+        height = getResources().getDisplayMetrics().heightPixels;
         forward = (ImageView) findViewById(R.id.btn_forward);
         backword = (ImageView) findViewById(R.id.btn_backword);
         Log.e("TAG", "init: " + width + " >>> " + height);
@@ -1586,7 +1584,6 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
 
         try {
             tvTitle.setText(data.get(position).title);
-            mRootParam = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             mRootParam = (FrameLayout.LayoutParams) surfaceView.getLayoutParams();
             // Resume handling applies only when SHOW_RESUME is "0". Otherwise the video is
             // prepared from the start.
@@ -1932,12 +1929,12 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
         float brightness = (float) value / Screen.Brightness.HIGH;
         layoutpars.screenBrightness = brightness;
         window.setAttributes(layoutpars);
-        seekBar.setProgress((int) Settings.System.getInt(getContentResolver(),
+        seekBar.setProgress(Settings.System.getInt(getContentResolver(),
                 Settings.System.SCREEN_BRIGHTNESS, 0));
     }
 
     int getCurrentBrightness() {
-        seekBar.setProgress((int) Settings.System.getInt(getContentResolver(),
+        seekBar.setProgress(Settings.System.getInt(getContentResolver(),
                 Settings.System.SCREEN_BRIGHTNESS, 0));
         Log.d("getCurrentBrightness: ", String.valueOf(Settings.System.getInt(getContentResolver(),
                 Settings.System.SCREEN_BRIGHTNESS, 0)));

@@ -136,8 +136,6 @@ public class FilesGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
-        Video_Data md = filesData.get(position);
-
         switch (holder.getItemViewType()) {
         case VIEW_TYPE_ITEM:
             final Video_Data mvModel = filesData.get(position);
@@ -259,7 +257,7 @@ public class FilesGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         // size is stored as a string and parsed here. A value that is not numeric
                         // throws, and the surrounding catch then skips the rest of this row's
                         // setup.
-                        Dataholder.size.setText(String.valueOf(humanReadableByteCount(Long.parseLong(filesData.get(position).size))));
+                        Dataholder.size.setText(humanReadableByteCount(Long.parseLong(filesData.get(position).size)));
 
                     } else {
                         Dataholder.size.setVisibility(View.GONE);
@@ -271,7 +269,7 @@ public class FilesGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                     if (preferences.getSize(mContext, "size") == 5) {
                         Dataholder.size.setVisibility(View.VISIBLE);
-                        Dataholder.size.setText(String.valueOf(humanReadableByteCount(Long.parseLong(filesData.get(position).size))));
+                        Dataholder.size.setText(humanReadableByteCount(Long.parseLong(filesData.get(position).size)));
 
                     } else {
                         Dataholder.size.setVisibility(View.GONE);
@@ -310,12 +308,6 @@ public class FilesGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 @Override
                 public void onClick(View view) {
                     Log.d("TAG", "onClick: "+position+" >> "+filesData.get(position).getViewType());
-                        ArrayList<Video_Data> tempList = new ArrayList<>();
-                        for (Video_Data mediaFileListModel : filesData) {
-                            if (mediaFileListModel.path != null) {
-                                tempList.add(mediaFileListModel);
-                            }
-                        }
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("Data", filesData);
 
@@ -371,7 +363,7 @@ public class FilesGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                                     String date = filesData.get(position).date;
 
-                                    String size = String.valueOf(humanReadableByteCount(Long.parseLong(filesData.get(position).size)));
+                                    String size = humanReadableByteCount(Long.parseLong(filesData.get(position).size));
 
 
                                     MaterialDialog dialog = new MaterialDialog.Builder(activity)
@@ -579,7 +571,7 @@ public class FilesGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      */
     public String DigitPad(long myNumber) {
         String mNumber = String.valueOf(myNumber);
-        if (mNumber.toString().length() < 2) {
+        if (mNumber.length() < 2) {
             mNumber = "0" + mNumber;
         }
         return mNumber;
@@ -738,8 +730,7 @@ public class FilesGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
     }
     public void deleteSongFromMediaStore(String path) {
-        final File ff = new File(path);
-        deleteFiles(ff);
+        deleteFiles(new File(path));
     }
 
 
@@ -748,8 +739,7 @@ public class FilesGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * first, and the absolute path is used if canonicalisation throws. An application context is
      * used so the resolver does not depend on this adapter's context.
      */
-    public void deleteFiles(File hfile){
-        File file= hfile;
+    public void deleteFiles(File file){
         Context context = AppController.getInstance().getApplicationContext();
         ContentResolver contentResolver = context.getContentResolver();
         String canonicalPath;
