@@ -55,7 +55,7 @@ public class Extra_activiry extends Activity implements MediaPlayer.OnCompletion
      * run on that thread's looper.
      */
     public static Handler mHandler = new Handler();
-    public static Activity fa;
+    public static Activity activity;
     public static boolean ifShowTitle = false;
     public static String uuid;
     public static ImageView vol_image;
@@ -65,7 +65,7 @@ public class Extra_activiry extends Activity implements MediaPlayer.OnCompletion
      * onPrepared.
      */
     public static int CURRENT_STATE = -1;
-    public static RelativeLayout getRlParent;
+    public static RelativeLayout forward_layout;
     boolean isLandscape = false;
     private boolean ifMp3 = false;
     ScheduledExecutorService myScheduledExecutorService;
@@ -138,12 +138,12 @@ public class Extra_activiry extends Activity implements MediaPlayer.OnCompletion
      * most recently created instance.
      */
     public void init() {
-        fa = this;
+        activity = this;
         surfaceView = (ResizeSurfaceView) findViewById(R.id.SurfaceView);
         surfaceHolder = surfaceView.getHolder();
         surfaceHolder.addCallback(this);
-        getRlParent = (RelativeLayout) findViewById(R.id.forward);
-        getRlParent.setVisibility(View.GONE);
+        forward_layout = (RelativeLayout) findViewById(R.id.forward);
+        forward_layout.setVisibility(View.GONE);
         mRootParam = (RelativeLayout.LayoutParams) surfaceView.getLayoutParams();
         ivStart = (ImageView) findViewById(R.id.start);
         ivFullScreen = (ImageView) findViewById(R.id.fullscreen);

@@ -568,9 +568,9 @@ public class GetFileList extends Service {
             // runs; a missing file shows as "0 KB".
             mediaFileListModel.setFileSize("unknown");
         }
-        String String = file.toString();
+        String path = file.toString();
         // With no dot, lastIndexOf gives -1 and the whole path becomes the type.
-        String sub_ext = String.substring(String.lastIndexOf(".") + 1);
+        String sub_ext = path.substring(path.lastIndexOf(".") + 1);
         mediaFileListModel.setFileType(sub_ext);
         return mediaFileListModel;
 

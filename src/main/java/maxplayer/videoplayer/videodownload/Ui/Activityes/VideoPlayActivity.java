@@ -77,7 +77,7 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
 
     public final static String LOGTAG = "CUSTOM_VIDEO_PLAYER";
     public static boolean isLockEnable = false;
-    public static Activity fa;
+    public static Activity activity;
     public static LinearLayout llBottomControl;
     public static RelativeLayout llTitleContainer;
     static VerticalSeekBar1 seekbar1, seekbar2, seekbar3, seekbar4,
@@ -98,7 +98,7 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
     public static ImageView vol_image;
     public static ImageView bright_image;
     public static TextView forward_text;
-    public static RelativeLayout getRlParent;
+    public static RelativeLayout forward_layout;
     static final int MIN_WIDTH = 300;
     public static FrameLayout native_ads;
     public int WaitingTime = 3000;
@@ -208,7 +208,7 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
                 seekBar.setVisibility(View.GONE);
                 vol_image.setVisibility(View.GONE);
                 seekbar_vol.setVisibility(View.GONE);
-                getRlParent.setVisibility(View.GONE);
+                forward_layout.setVisibility(View.GONE);
                 forward_text.setVisibility(View.GONE);
                 zoom_percentage.setVisibility(View.VISIBLE);
                 // Each scale event multiplies the running size. The int truncation makes slow
@@ -249,7 +249,7 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
             seekBar.setVisibility(View.GONE);
             vol_image.setVisibility(View.GONE);
             seekbar_vol.setVisibility(View.GONE);
-            getRlParent.setVisibility(View.GONE);
+            forward_layout.setVisibility(View.GONE);
             forward_text.setVisibility(View.GONE);
             zoom_percentage.setVisibility(View.VISIBLE);
             // The size is captured at gesture start, so each pinch scales from what is currently
@@ -304,7 +304,7 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
         // auto-hide after 3000 ms.
         if (llBottomControl.getVisibility() == View.VISIBLE || llTitleContainer.getVisibility() == View.VISIBLE) {
             updateStartImage();
-            Animation bottomDown = AnimationUtils.loadAnimation(fa, R.anim.bottom_down);
+            Animation bottomDown = AnimationUtils.loadAnimation(activity, R.anim.bottom_down);
 
             llBottomControl.startAnimation(bottomDown);
             llBottomControl.setVisibility(View.INVISIBLE);
@@ -317,7 +317,7 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
         } else {
             updateStartImage();
             ivStart.setVisibility(View.VISIBLE);
-            Animation bottomUp = AnimationUtils.loadAnimation(fa, R.anim.bottom_up);
+            Animation bottomUp = AnimationUtils.loadAnimation(activity, R.anim.bottom_up);
 
             llBottomControl.startAnimation(bottomUp);
             llBottomControl.setVisibility(View.VISIBLE);
@@ -364,7 +364,7 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
             ivunlock_view.setVisibility(View.VISIBLE);
             rel_transpernt_view.setVisibility(View.VISIBLE);
             updateStartImage();
-            Animation bottomDown = AnimationUtils.loadAnimation(fa, R.anim.bottom_down);
+            Animation bottomDown = AnimationUtils.loadAnimation(activity, R.anim.bottom_down);
             llBottomControl.startAnimation(bottomDown);
             llBottomControl.setVisibility(View.INVISIBLE);
             TranslateAnimation animate = new TranslateAnimation(0, 0, 0, -llTitleContainer.getHeight());
@@ -378,7 +378,7 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
             ivunlock_view.setVisibility(View.GONE);
             updateStartImage();
             ivStart.setVisibility(View.VISIBLE);
-            Animation bottomUp = AnimationUtils.loadAnimation(fa, R.anim.bottom_up);
+            Animation bottomUp = AnimationUtils.loadAnimation(activity, R.anim.bottom_up);
             llBottomControl.startAnimation(bottomUp);
             llBottomControl.setVisibility(View.VISIBLE);
             TranslateAnimation animate = new TranslateAnimation(0, 0, -llTitleContainer.getHeight(), 0);
@@ -716,7 +716,7 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
                             seekBar.setVisibility(View.GONE);
                             vol_image.setVisibility(View.GONE);
                             seekbar_vol.setVisibility(View.GONE);
-                            getRlParent.setVisibility(View.GONE);
+                            forward_layout.setVisibility(View.GONE);
                             forward_text.setVisibility(View.GONE);
                             // A release beyond threshold from the press point counts as a drag,
                             // not a click. threshold is never assigned, so any movement counts.
@@ -774,7 +774,7 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
                                 seekBar.setVisibility(View.VISIBLE);
                                 vol_image.setVisibility(View.GONE);
                                 seekbar_vol.setVisibility(View.GONE);
-                                getRlParent.setVisibility(View.GONE);
+                                forward_layout.setVisibility(View.GONE);
                                 forward_text.setVisibility(View.GONE);
                                 // Claiming one gesture clears the other flags, so only this
                                 // adjustment continues until ACTION_UP re-enables all three.
@@ -815,7 +815,7 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
                                 seekbar_vol.setVisibility(View.VISIBLE);
                                 bright_image.setVisibility(View.GONE);
                                 seekBar.setVisibility(View.GONE);
-                                getRlParent.setVisibility(View.GONE);
+                                forward_layout.setVisibility(View.GONE);
                                 forward_text.setVisibility(View.GONE);
                                 brightness = false;
                                 volume = true;
@@ -840,7 +840,7 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
                                 seekBar.setVisibility(View.GONE);
                                 vol_image.setVisibility(View.GONE);
                                 seekbar_vol.setVisibility(View.GONE);
-                                getRlParent.setVisibility(View.VISIBLE);
+                                forward_layout.setVisibility(View.VISIBLE);
                                 forward_text.setVisibility(View.VISIBLE);
                                 brightness = false;
                                 volume = false;
@@ -1055,7 +1055,7 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
     public void init() {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        fa = this;
+        activity = this;
         surfaceView = (ResizeSurfaceView) findViewById(R.id.SurfaceView);
         surfaceHolder = surfaceView.getHolder();
         // Registered twice, so surface callbacks fire twice per event. onResume registers it
@@ -1064,10 +1064,10 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
         surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
         surfaceHolder.addCallback(this);
 
-        getRlParent = (RelativeLayout) findViewById(R.id.forward);
+        forward_layout = (RelativeLayout) findViewById(R.id.forward);
         forward_text = (TextView) findViewById(R.id.forward_text);
         forward_text.setVisibility(View.GONE);
-        getRlParent.setVisibility(View.GONE);
+        forward_layout.setVisibility(View.GONE);
         app_video_loading = (ProgressBar) findViewById(R.id.app_video_loading);
         ivStart = (ImageView) findViewById(R.id.start);
         native_ads = (FrameLayout) findViewById(R.id.native_ads);
@@ -1184,9 +1184,9 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
 
         spinnerGo = (Spinner) findViewById(R.id.spinnergo);
 
-        ArrayAdapter<String> spinnerWaistAdapter = new ArrayAdapter<String>(getApplicationContext(), R.layout.spinner_item, DayOfWeek);
-        spinnerWaistAdapter.setDropDownViewResource(R.layout.spinner_item_dropdown);
-        spinnerGo.setAdapter(spinnerWaistAdapter);
+        ArrayAdapter<String> presetAdapter = new ArrayAdapter<String>(getApplicationContext(), R.layout.spinner_item, presetNames);
+        presetAdapter.setDropDownViewResource(R.layout.spinner_item_dropdown);
+        spinnerGo.setAdapter(presetAdapter);
 
         spinnerGo.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -1343,7 +1343,7 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
     Spinner spinnerGo;
     private SeekBar bandSeekBars[] = new SeekBar[5];
 
-    String DayOfWeek[] = {"Normal", "Classic", "Dance", "Flat", "Folk", "Heavy Metal", "Hip Hop", "Jazz", "Pop", "Rock"};
+    String presetNames[] = {"Normal", "Classic", "Dance", "Flat", "Folk", "Heavy Metal", "Hip Hop", "Jazz", "Pop", "Rock"};
     ArrayList<String> spinData = new ArrayList<>();
 
     public class MySpinnerAdapter extends ArrayAdapter<String> {
@@ -1367,7 +1367,7 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
             LayoutInflater inflater = getLayoutInflater();
             View mySpinner = inflater.inflate(R.layout.row_spinner, parent, false);
             TextView main_text = (TextView) mySpinner.findViewById(R.id.weekofday);
-            main_text.setText(DayOfWeek[position]);
+            main_text.setText(presetNames[position]);
             if (position == 0) {
                 main_text.setTextColor(0xFFF00000);
             }
@@ -1614,7 +1614,7 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
                     new Thread(this).start();
                     if (llBottomControl.getVisibility() == View.VISIBLE || llTitleContainer.getVisibility() == View.VISIBLE) {
                         updateStartImage();
-                        Animation bottomDown = AnimationUtils.loadAnimation(fa, R.anim.bottom_down);
+                        Animation bottomDown = AnimationUtils.loadAnimation(activity, R.anim.bottom_down);
                         llBottomControl.startAnimation(bottomDown);
                         llBottomControl.setVisibility(View.INVISIBLE);
                         TranslateAnimation animate = new TranslateAnimation(0, 0, 0, -llTitleContainer.getHeight());
@@ -1778,7 +1778,7 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
                 seekBar.setVisibility(View.GONE);
                 vol_image.setVisibility(View.GONE);
                 seekbar_vol.setVisibility(View.GONE);
-                getRlParent.setVisibility(View.GONE);
+                forward_layout.setVisibility(View.GONE);
                 forward_text.setVisibility(View.GONE);
                 if (Math.abs(currentX - startX) > threshold ||
                         Math.abs(currentY - startY) > threshold) {
@@ -1826,7 +1826,7 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
                         seekBar.setVisibility(View.VISIBLE);
                         vol_image.setVisibility(View.GONE);
                         seekbar_vol.setVisibility(View.GONE);
-                        getRlParent.setVisibility(View.GONE);
+                        forward_layout.setVisibility(View.GONE);
                         forward_text.setVisibility(View.GONE);
                         brightness = true;
                         volume = false;
@@ -1850,7 +1850,7 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
                         seekbar_vol.setVisibility(View.VISIBLE);
                         bright_image.setVisibility(View.GONE);
                         seekBar.setVisibility(View.GONE);
-                        getRlParent.setVisibility(View.GONE);
+                        forward_layout.setVisibility(View.GONE);
                         forward_text.setVisibility(View.GONE);
                         brightness = false;
                         volume = true;
@@ -1875,7 +1875,7 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
                         seekBar.setVisibility(View.GONE);
                         vol_image.setVisibility(View.GONE);
                         seekbar_vol.setVisibility(View.GONE);
-                        getRlParent.setVisibility(View.VISIBLE);
+                        forward_layout.setVisibility(View.VISIBLE);
                         forward_text.setVisibility(View.VISIBLE);
                         brightness = false;
                         volume = false;
@@ -1903,7 +1903,7 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
         // above 0.
         if (brightness - BRIGHTNESS_STEP > Screen.Brightness.LOW) {
             brightness -= BRIGHTNESS_STEP;
-            setScreenBrightness(fa.getWindow(), brightness);
+            setScreenBrightness(activity.getWindow(), brightness);
             Log.d("touch", "volumeDown: " + brightness);
         }
     }
@@ -1915,7 +1915,7 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
         if (brightness + BRIGHTNESS_STEP <= Screen.Brightness.HIGH) {
             brightness += BRIGHTNESS_STEP;
             Log.e("activityheight1234", String.valueOf(brightness));
-            setScreenBrightness(fa.getWindow(), brightness);
+            setScreenBrightness(activity.getWindow(), brightness);
             Log.d("touch", "volumeUp: " + brightness);
         }
     }

@@ -211,12 +211,12 @@ public class FilesGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                 } else {
 
-                    String helloWorld = filesData.get(position).title;
-                    if (helloWorld.indexOf(".") > 0) {
+                    String title = filesData.get(position).title;
+                    if (title.indexOf(".") > 0) {
 
-                        helloWorld = helloWorld.substring(0, helloWorld.lastIndexOf("."));
+                        title = title.substring(0, title.lastIndexOf("."));
                     }
-                    Dataholder.video_name.setText(helloWorld);
+                    Dataholder.video_name.setText(title);
                 }
 
 
@@ -408,7 +408,7 @@ public class FilesGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                                                         if (mOutPutFile.exists()) {
                                                             if (mOutPutFile.isFile()) {
-                                                                deleteSongFromMediaStore(filesData.get(position).path);
+                                                                deleteVideoFromMediaStore(filesData.get(position).path);
                                                             }
 
                                                         }
@@ -729,7 +729,7 @@ public class FilesGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         }
     }
-    public void deleteSongFromMediaStore(String path) {
+    public void deleteVideoFromMediaStore(String path) {
         deleteFiles(new File(path));
     }
 
